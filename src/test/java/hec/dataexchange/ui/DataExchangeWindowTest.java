@@ -116,4 +116,17 @@ public class DataExchangeWindowTest {
 		assertEquals(1, menu.getComponentCount());
 		assertEquals("New Email", ((JMenuItem) menu.getComponent(0)).getText());
 	}
+
+	@Test
+	public void newEmailAddsAnEmailAndDeleteRemovesIt() {
+		open(null);
+		choose(path(1), "New Email");
+		choose(path(1), "New Email");
+		assertEquals("Email Instance,Email Instance", labels(path(1)));
+		TreeNode second = (TreeNode) path(1, 1).getLastPathComponent();
+		choose(path(1, 0), "Delete");
+		assertEquals(1, tree.getModel().getChildCount(path(1).getLastPathComponent()));
+		assertEquals(second, path(1, 0).getLastPathComponent());
+		assertTrue(tree.isVisible(path(1, 0)));
+	}
 }

@@ -5,6 +5,8 @@ import java.util.LinkedList;
 import java.util.Map;
 
 import javax.swing.AbstractAction;
+import javax.swing.tree.DefaultTreeModel;
+import javax.swing.tree.MutableTreeNode;
 
 /**
  * An action to create a new email.
@@ -41,5 +43,9 @@ public class CreateEmailAction extends AbstractAction {
 	}
 	
 	public void actionPerformed(ActionEvent e) {
+		// The new email goes in through the tree's model, so that the tree shows it at once.
+		DefaultTreeModel treeModel = (DefaultTreeModel) _contextMap.get("TREE_MODEL");
+		MutableTreeNode emailNode = (MutableTreeNode) _selectedPath.getLast();
+		treeModel.insertNodeInto(new EmailInstanceNode(), emailNode, emailNode.getChildCount());
 	}
 }

@@ -5,6 +5,8 @@ import java.util.LinkedList;
 import java.util.Map;
 
 import javax.swing.AbstractAction;
+import javax.swing.tree.DefaultTreeModel;
+import javax.swing.tree.MutableTreeNode;
 
 /**
  * An action to delete the current email.
@@ -38,5 +40,7 @@ public class DeleteEmailAction extends AbstractAction {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
+		DefaultTreeModel treeModel = (DefaultTreeModel) _contextMap.get("TREE_MODEL");
+		treeModel.removeNodeFromParent((MutableTreeNode) _selectedPath.getLast());
 	}
 }
