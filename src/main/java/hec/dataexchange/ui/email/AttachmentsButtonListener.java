@@ -2,6 +2,10 @@ package hec.dataexchange.ui.email;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.util.Arrays;
+
+import javax.swing.DefaultListModel;
+import javax.swing.JFileChooser;
 
 /**
  * 
@@ -19,6 +23,13 @@ import java.awt.event.ActionListener;
 	}
 
 	@Override
+	@SuppressWarnings("unchecked")
 	public void actionPerformed(ActionEvent e) {
+		// The chosen files go to the end of the editor's attachments list; Cancel adds none.
+		JFileChooser chooser = new JFileChooser();
+		chooser.setMultiSelectionEnabled(true);
+		if (chooser.showOpenDialog(editor) == JFileChooser.APPROVE_OPTION) {
+			((DefaultListModel<Object>) editor.list.getModel()).addAll(Arrays.asList(chooser.getSelectedFiles()));
+		}
 	}
 }

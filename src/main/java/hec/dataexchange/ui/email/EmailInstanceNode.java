@@ -1,5 +1,8 @@
 package hec.dataexchange.ui.email;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import javax.swing.tree.DefaultMutableTreeNode;
 
 /**
@@ -8,6 +11,11 @@ import javax.swing.tree.DefaultMutableTreeNode;
  */
 @SuppressWarnings("serial")
 public class EmailInstanceNode extends DefaultMutableTreeNode {
+	/** The email's sender, subject and message body, as last saved in the email editor. */
+	String from = "", subject = "", body = "";
+	/** The files attached to the email. */
+	List<Object> attachments = new ArrayList<>();
+
 	/**
 	 * Constructor.
 	 */

@@ -3,9 +3,11 @@ package hec.dataexchange.ui.email;
 import hec.dataexchange.services.ui.NodeEditor;
 
 import java.awt.BorderLayout;
+import java.util.Collections;
 import java.util.LinkedList;
 import java.util.Map;
 
+import javax.swing.DefaultListModel;
 import javax.swing.GroupLayout;
 import javax.swing.GroupLayout.Alignment;
 import javax.swing.JButton;
@@ -26,11 +28,14 @@ import javax.swing.table.DefaultTableModel;
  * A node editor to edit properties of an email.
  *
  */
-@SuppressWarnings("serial")
+@SuppressWarnings({ "serial", "unchecked" })
 public class EmailNodeEditor extends JPanel implements NodeEditor {
 	private JTextField fromTextField;
 	private JTextField subjectTextField;
 	private JTable table;
+	JList<Object> list;
+	JEditorPane editorPane;
+	private LinkedList<Object> _selectedPath;
 
 	/**
 	 * Create the panel.
@@ -152,7 +157,7 @@ public class EmailNodeEditor extends JPanel implements NodeEditor {
 					.addContainerGap())
 		);
 		
-		JList<Object> list = new JList<>();
+		list = new JList<>(new DefaultListModel<>());
 		scrollPane.setViewportView(list);
 		panel_1.setLayout(gl_panel_1);
 		
@@ -164,7 +169,7 @@ public class EmailNodeEditor extends JPanel implements NodeEditor {
 		// Added to the BorderLayout centre, so the body's scroll pane fills the whole bottom half.
 		panel_2.add(scrollPane_1);
 		
-		JEditorPane editorPane = new JEditorPane();
+		editorPane = new JEditorPane();
 		scrollPane_1.setViewportView(editorPane);
 		this.setLayout(groupLayout);
 
@@ -178,13 +183,33 @@ public class EmailNodeEditor extends JPanel implements NodeEditor {
 
 	@Override
 	public void fillForm(Map<Object, Object> context, LinkedList<Object> selection) {
+		_selectedPath = selection;
+		if (selection.getLast() instanceof EmailInstanceNode) {
+			EmailInstanceNode email = (EmailInstanceNode) selection.getLast();
+			fromTextField.setText(email.from);
+			subjectTextField.setText(email.subject);
+			editorPane.setText(email.body);
+			((DefaultListModel<Object>) list.getModel()).addAll(email.attachments);
+		}
 	}
 
 	@Override
 	public void clearForm() {
+		fromTextField.setText("");
+		subjectTextField.setText("");
+		editorPane.setText("");
+		((DefaultListModel<Object>) list.getModel()).clear();
 	}
 
 	@Override
 	public void saveForm() {
+		// Only an email keeps values; the "Email" node itself has nothing to save.
+		if (_selectedPath.getLast() instanceof EmailInstanceNode) {
+			EmailInstanceNode email = (EmailInstanceNode) _selectedPath.getLast();
+			email.from = fromTextField.getText();
+			email.subject = subjectTextField.getText();
+			email.body = editorPane.getText();
+			email.attachments = Collections.list(((DefaultListModel<Object>) list.getModel()).elements());
+		}
 	}
 }
