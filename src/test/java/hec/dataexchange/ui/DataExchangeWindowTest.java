@@ -27,11 +27,11 @@ import javax.swing.JFileChooser;
 import javax.swing.JList;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
+import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.MenuElement;
 import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
-import javax.swing.JTextField;
 import javax.swing.tree.TreeNode;
 import javax.swing.tree.TreePath;
 
@@ -57,7 +57,7 @@ public class DataExchangeWindowTest {
 		window.dispose();
 	}
 
-	static <T> List<T> find(Container container, Class<T> type) {
+	private static <T> List<T> find(Container container, Class<T> type) {
 		List<T> found = new ArrayList<>();
 		for (Component component : container.getComponents()) {
 			if (type.isInstance(component)) {
