@@ -23,7 +23,6 @@ import javax.swing.JFileChooser;
 	}
 
 	@Override
-	@SuppressWarnings("unchecked")
 	public void actionPerformed(ActionEvent e) {
 		// The chosen files go to the end of the editor's attachments list; Cancel adds none.
 		JFileChooser chooser = new JFileChooser();

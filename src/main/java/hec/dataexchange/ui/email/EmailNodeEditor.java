@@ -28,7 +28,7 @@ import javax.swing.table.DefaultTableModel;
  * A node editor to edit properties of an email.
  *
  */
-@SuppressWarnings({ "serial", "unchecked" })
+@SuppressWarnings("serial")
 public class EmailNodeEditor extends JPanel implements NodeEditor {
 	private JTextField fromTextField;
 	private JTextField subjectTextField;
