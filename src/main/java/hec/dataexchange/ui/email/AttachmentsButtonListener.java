@@ -28,7 +28,7 @@ import javax.swing.JFileChooser;
 		JFileChooser chooser = new JFileChooser();
 		chooser.setMultiSelectionEnabled(true);
 		if (chooser.showOpenDialog(editor) == JFileChooser.APPROVE_OPTION) {
-			((DefaultListModel<Object>) editor.list.getModel()).addAll(Arrays.asList(chooser.getSelectedFiles()));
+			((DefaultListModel<Object>) editor.attachmentsList.getModel()).addAll(Arrays.asList(chooser.getSelectedFiles()));
 		}
 	}
 }

@@ -33,8 +33,8 @@ public class EmailNodeEditor extends JPanel implements NodeEditor {
 	private JTextField fromTextField;
 	private JTextField subjectTextField;
 	private JTable table;
-	JList<Object> list;
-	JEditorPane editorPane;
+	JList<Object> attachmentsList;
+	JEditorPane bodyEditorPane;
 	private LinkedList<Object> _selectedPath;
 
 	/**
@@ -61,13 +61,13 @@ public class EmailNodeEditor extends JPanel implements NodeEditor {
 		
 		// Default orientation is horizontal, so the header fields sit on the left and the
 		// attachments on the right.
-		JSplitPane splitPane_1 = new JSplitPane();
-		splitPane.setLeftComponent(splitPane_1);
+		JSplitPane topSplitPane = new JSplitPane();
+		splitPane.setLeftComponent(topSplitPane);
 		
-		JPanel panel = new JPanel();
-		splitPane_1.setLeftComponent(panel);
+		JPanel headerPanel = new JPanel();
+		topSplitPane.setLeftComponent(headerPanel);
 		
-		JLabel lblNewLabel = new JLabel("Subject:");
+		JLabel lblSubject = new JLabel("Subject:");
 		
 		JLabel lblFrom = new JLabel("From:");
 		
@@ -88,21 +88,21 @@ public class EmailNodeEditor extends JPanel implements NodeEditor {
 				"New column", "New column"
 			}
 		));
-		GroupLayout gl_panel = new GroupLayout(panel);
+		GroupLayout gl_headerPanel = new GroupLayout(headerPanel);
 		// The labels share one column and the text fields another, so both fields start at the
 		// same x. The fields and the table stretch sideways.
-		gl_panel.setHorizontalGroup(
-			gl_panel.createParallelGroup(Alignment.LEADING)
-				.addGroup(gl_panel.createSequentialGroup()
+		gl_headerPanel.setHorizontalGroup(
+			gl_headerPanel.createParallelGroup(Alignment.LEADING)
+				.addGroup(gl_headerPanel.createSequentialGroup()
 					.addContainerGap()
-					.addGroup(gl_panel.createParallelGroup(Alignment.LEADING)
+					.addGroup(gl_headerPanel.createParallelGroup(Alignment.LEADING)
 						.addComponent(table, GroupLayout.DEFAULT_SIZE, 178, Short.MAX_VALUE)
-						.addGroup(gl_panel.createSequentialGroup()
-							.addGroup(gl_panel.createParallelGroup(Alignment.LEADING)
+						.addGroup(gl_headerPanel.createSequentialGroup()
+							.addGroup(gl_headerPanel.createParallelGroup(Alignment.LEADING)
 								.addComponent(lblFrom)
-								.addComponent(lblNewLabel))
+								.addComponent(lblSubject))
 							.addPreferredGap(ComponentPlacement.RELATED)
-							.addGroup(gl_panel.createParallelGroup(Alignment.LEADING)
+							.addGroup(gl_headerPanel.createParallelGroup(Alignment.LEADING)
 								.addComponent(fromTextField, GroupLayout.DEFAULT_SIZE, 134, Short.MAX_VALUE)
 								.addComponent(subjectTextField, GroupLayout.DEFAULT_SIZE, 134, Short.MAX_VALUE)))
 					)
@@ -110,67 +110,67 @@ public class EmailNodeEditor extends JPanel implements NodeEditor {
 		);
 		// Top to bottom the order is From row, table, then Subject row. Only the table grows
 		// vertically: it prefers 30 and never shrinks below its preferred height.
-		gl_panel.setVerticalGroup(
-			gl_panel.createParallelGroup(Alignment.LEADING)
-				.addGroup(gl_panel.createSequentialGroup()
+		gl_headerPanel.setVerticalGroup(
+			gl_headerPanel.createParallelGroup(Alignment.LEADING)
+				.addGroup(gl_headerPanel.createSequentialGroup()
 					.addContainerGap()
-					.addGroup(gl_panel.createParallelGroup(Alignment.BASELINE)
+					.addGroup(gl_headerPanel.createParallelGroup(Alignment.BASELINE)
 						.addComponent(lblFrom)
 						.addComponent(fromTextField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
 					.addPreferredGap(ComponentPlacement.UNRELATED)
 					.addComponent(table, GroupLayout.PREFERRED_SIZE, 30, Short.MAX_VALUE)
 					.addPreferredGap(ComponentPlacement.UNRELATED)
-					.addGroup(gl_panel.createParallelGroup(Alignment.BASELINE)
-						.addComponent(lblNewLabel)
+					.addGroup(gl_headerPanel.createParallelGroup(Alignment.BASELINE)
+						.addComponent(lblSubject)
 						.addComponent(subjectTextField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
 					.addContainerGap())
 		);
-		panel.setLayout(gl_panel);
+		headerPanel.setLayout(gl_headerPanel);
 		
-		JPanel panel_1 = new JPanel();
-		splitPane_1.setRightComponent(panel_1);
+		JPanel attachmentsPanel = new JPanel();
+		topSplitPane.setRightComponent(attachmentsPanel);
 		
-		JButton btnNewButton = new JButton("Attachments");
+		JButton btnAttachments = new JButton("Attachments");
 		// The listener keeps a reference to this editor so a click can reach its fields.
-		btnNewButton.addActionListener(new AttachmentsButtonListener(this));
+		btnAttachments.addActionListener(new AttachmentsButtonListener(this));
 		
-		JScrollPane scrollPane = new JScrollPane();
-		GroupLayout gl_panel_1 = new GroupLayout(panel_1);
-		gl_panel_1.setHorizontalGroup(
-			gl_panel_1.createParallelGroup(Alignment.LEADING)
-				.addGroup(gl_panel_1.createSequentialGroup()
+		JScrollPane attachmentsScrollPane = new JScrollPane();
+		GroupLayout gl_attachmentsPanel = new GroupLayout(attachmentsPanel);
+		gl_attachmentsPanel.setHorizontalGroup(
+			gl_attachmentsPanel.createParallelGroup(Alignment.LEADING)
+				.addGroup(gl_attachmentsPanel.createSequentialGroup()
 					.addContainerGap()
-					.addGroup(gl_panel_1.createParallelGroup(Alignment.LEADING)
-						.addComponent(scrollPane, Alignment.TRAILING, GroupLayout.DEFAULT_SIZE, 217, Short.MAX_VALUE)
-						.addComponent(btnNewButton))
+					.addGroup(gl_attachmentsPanel.createParallelGroup(Alignment.LEADING)
+						.addComponent(attachmentsScrollPane, Alignment.TRAILING, GroupLayout.DEFAULT_SIZE, 217, Short.MAX_VALUE)
+						.addComponent(btnAttachments))
 					.addContainerGap())
 		);
 		// The button keeps its preferred height, and the attachments list below it takes any extra
 		// height.
-		gl_panel_1.setVerticalGroup(
-			gl_panel_1.createParallelGroup(Alignment.LEADING)
-				.addGroup(gl_panel_1.createSequentialGroup()
+		gl_attachmentsPanel.setVerticalGroup(
+			gl_attachmentsPanel.createParallelGroup(Alignment.LEADING)
+				.addGroup(gl_attachmentsPanel.createSequentialGroup()
 					.addContainerGap()
-					.addComponent(btnNewButton)
+					.addComponent(btnAttachments)
 					.addPreferredGap(ComponentPlacement.RELATED)
-					.addComponent(scrollPane, GroupLayout.DEFAULT_SIZE, 55, Short.MAX_VALUE)
+					.addComponent(attachmentsScrollPane, GroupLayout.DEFAULT_SIZE, 55, Short.MAX_VALUE)
 					.addContainerGap())
 		);
 		
-		list = new JList<>(new DefaultListModel<>());
-		scrollPane.setViewportView(list);
-		panel_1.setLayout(gl_panel_1);
+		attachmentsList = new JList<>(new DefaultListModel<>());
+		attachmentsScrollPane.setViewportView(attachmentsList);
+		attachmentsPanel.setLayout(gl_attachmentsPanel);
 		
-		JPanel panel_2 = new JPanel();
-		splitPane.setRightComponent(panel_2);
-		panel_2.setLayout(new BorderLayout(0, 0));
+		JPanel bodyPanel = new JPanel();
+		splitPane.setRightComponent(bodyPanel);
+		bodyPanel.setLayout(new BorderLayout(0, 0));
 		
-		JScrollPane scrollPane_1 = new JScrollPane();
+		JScrollPane bodyScrollPane = new JScrollPane();
 		// Added to the BorderLayout centre, so the body's scroll pane fills the whole bottom half.
-		panel_2.add(scrollPane_1);
+		bodyPanel.add(bodyScrollPane);
 		
-		editorPane = new JEditorPane();
-		scrollPane_1.setViewportView(editorPane);
+		bodyEditorPane = new JEditorPane();
+		bodyScrollPane.setViewportView(bodyEditorPane);
 		this.setLayout(groupLayout);
 
 	}
@@ -188,8 +188,8 @@ public class EmailNodeEditor extends JPanel implements NodeEditor {
 			EmailInstanceNode email = (EmailInstanceNode) selection.getLast();
 			fromTextField.setText(email.from);
 			subjectTextField.setText(email.subject);
-			editorPane.setText(email.body);
-			((DefaultListModel<Object>) list.getModel()).addAll(email.attachments);
+			bodyEditorPane.setText(email.body);
+			((DefaultListModel<Object>) attachmentsList.getModel()).addAll(email.attachments);
 		}
 	}
 
@@ -197,8 +197,8 @@ public class EmailNodeEditor extends JPanel implements NodeEditor {
 	public void clearForm() {
 		fromTextField.setText("");
 		subjectTextField.setText("");
-		editorPane.setText("");
-		((DefaultListModel<Object>) list.getModel()).clear();
+		bodyEditorPane.setText("");
+		((DefaultListModel<Object>) attachmentsList.getModel()).clear();
 	}
 
 	@Override
@@ -208,8 +208,8 @@ public class EmailNodeEditor extends JPanel implements NodeEditor {
 			EmailInstanceNode email = (EmailInstanceNode) _selectedPath.getLast();
 			email.from = fromTextField.getText();
 			email.subject = subjectTextField.getText();
-			email.body = editorPane.getText();
-			email.attachments = Collections.list(((DefaultListModel<Object>) list.getModel()).elements());
+			email.body = bodyEditorPane.getText();
+			email.attachments = Collections.list(((DefaultListModel<Object>) attachmentsList.getModel()).elements());
 		}
 	}
 }
